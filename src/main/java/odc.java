@@ -563,7 +563,9 @@ public class odc implements odcConstants
                             output.println("\t\t{");
                             output.println("\t\t\tId id = buffer.get();");
                             output.println
-                            ("\t\t\tset" + p.idCapitalized + "(time, pool.get(id));");
+                            ("\t\t\tm_" + p.id.image + " = pool.get(id);");
+                            output.println
+                                ("\t\t\tm_time" + p.idCapitalized + "Updated = time;");
                             output.println("\t\t}");
                         }
                         else if(p.type.image.equals("Objects")) {
@@ -591,7 +593,9 @@ public class odc implements odcConstants
                             output.println
                                 ("\t\t\tbuffer.getBytes(value);");
                             output.println
-                                ("\t\t\tset" + p.idCapitalized + "(time, value);");
+                                ("\t\t\tm_" + p.id.image + " = value;");
+                            output.println
+                                ("\t\t\tm_time" + p.idCapitalized + "Updated = time;");
                             output.println("\t\t}");
                         }
                         else {
@@ -599,7 +603,9 @@ public class odc implements odcConstants
                             output.println
                                 ("\t\t\t" + p.typeReal + " value = buffer.get();");
                             output.println
-                                ("\t\t\tset" + p.idCapitalized + "(time, value);");
+                                ("\t\t\tm_" + p.id.image + " = value;");
+                            output.println
+                                ("\t\t\tm_time" + p.idCapitalized + "Updated = time;");
                             output.println("\t\t}");
                         }
 

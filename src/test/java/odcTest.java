@@ -55,7 +55,8 @@ public class odcTest
             "Object { S32 created @ 1; };\n" +
             "/* a real class */ real Ship @ 0x11 extends Object\n" +
             "{\n" +
-            "    S16 hull @ 012;\n" +
+            "    readonly S16 hull @ 012;\n" +
+            "    S8 speed @ 3;\n" +
             "    %{ int extra; %}\n" +
             "};\n" +
             "Hidden @ 3 extends Object;\n");
@@ -69,7 +70,10 @@ public class odcTest
         assertTrue(h.contains("class Ship\n:\n"));
         assertTrue(h.contains("\tpublic Object\n{"));
         assertTrue(h.contains("\tS16 hull() const { return m_hull; }"));
-        assertTrue(h.contains("\tvoid setHull(S32 time, S16 value) {"));
+        assertTrue(h.contains("\tvoid setSpeed(S32 time, S8 value) {"));
+        assertFalse(h.contains("setHull"));
+        assertTrue(h.contains("\t\t\tS16 value = buffer.get();\n\t\t\tm_hull = value;\n" +
+                              "\t\t\tm_timeHullUpdated = time;\n"));
         assertTrue(h.contains("\t\tcase TYPE_SHIP:\n\t\t\tresult = new Ship();"));
         assertFalse(h.contains("new Hidden()"));
         assertTrue(h.indexOf(" int extra; ") > h.indexOf("void input(", h.indexOf("class Ship")));

@@ -255,13 +255,11 @@ public class odc implements odcConstants
                         Property p = (Property)o;
 
                         // Objects and Bytes members are left to their own default constructors
-                        // instead of being assigned 0.
+                        // instead of being assigned 0. Their update time is set all the same.
                         if(p.type.image.equals("Objects") ||
                            p.type.image.equals("Bytes")) {
-                            continue;
                         }
-
-                        if(p.initialValue != null) {
+                        else if(p.initialValue != null) {
                             line(p.initialValue.beginLine, escapedFile);
                             output.println
                                 ("\t\tm_" + p.id.image + " = " + p.initialValue.image + ";");

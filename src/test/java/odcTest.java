@@ -57,6 +57,8 @@ public class odcTest
             "{\n" +
             "    readonly S16 hull @ 012;\n" +
             "    S8 speed @ 3;\n" +
+            "    Objects crew @ 0xC0;\n" +
+            "    Bytes name @ 0x80;\n" +
             "    %{ int extra; %}\n" +
             "};\n" +
             "Hidden @ 3 extends Object;\n");
@@ -74,6 +76,8 @@ public class odcTest
         assertFalse(h.contains("setHull"));
         assertTrue(h.contains("\t\t\tS16 value = buffer.get();\n\t\t\tm_hull = value;\n" +
                               "\t\t\tm_timeHullUpdated = time;\n"));
+        assertTrue(h.contains("\t\tm_timeCrewUpdated = 0;\n"));
+        assertTrue(h.contains("\t\tm_timeNameUpdated = 0;\n"));
         assertTrue(h.contains("\t\tcase TYPE_SHIP:\n\t\t\tresult = new Ship();"));
         assertFalse(h.contains("new Hidden()"));
         assertTrue(h.indexOf(" int extra; ") > h.indexOf("void input(", h.indexOf("class Ship")));

@@ -99,6 +99,7 @@ public class odc implements odcConstants
 
     public void line(int lineNumber, String fileName)
     {
+        output.println("#line " + lineNumber + " \"" + fileName + "\"");
     }
 
     protected Map propertyToId = new HashMap();
@@ -159,7 +160,6 @@ public class odc implements odcConstants
         for(Object obj: list) {
             if(obj instanceof Token) {
                 Token token = (Token)obj;
-                // line() is empty here, so the line markers have no effect on the output.
                 line(token.beginLine, escapedFile);
                 output.println(token.image);
             }

@@ -24,7 +24,7 @@ public class odcTest
     {
         odc parser = new odc(new ByteArrayInputStream(text.getBytes("US-ASCII")));
         List list = parser.unit();
-        File file = new File(folder.getRoot(), "test.od");
+        File file = new File(folder.getRoot(), "odc\\test.od");
         parser.output(file.getPath(), list);
         return new String[] {
             new String(Files.readAllBytes(new File(file + ".enum.h").toPath()), "US-ASCII"),
@@ -69,7 +69,8 @@ public class odcTest
 
         String h = headers[1];
         assertTrue(h.contains(" #include \"host.h\" \n"));
-        assertTrue(h.contains("class Ship\n:\n"));
+        assertTrue(h.contains("#line 4 \"" + folder.getRoot() + "/odc\\\\test.od\"\n" +
+                              "class Ship\n:\n"));
         assertTrue(h.contains("\tpublic Object\n{"));
         assertTrue(h.contains("\tS16 hull() const { return m_hull; }"));
         assertTrue(h.contains("\tvoid setSpeed(S32 time, S8 value) {"));

@@ -57,8 +57,9 @@ public class odcTest
             "{\n" +
             "    readonly S16 hull @ 012;\n" +
             "    S8 speed @ 3;\n" +
+            "    readonly Object target @ 0x10;\n" +
             "    Objects crew @ 0xC0;\n" +
-            "    Bytes name @ 0x80;\n" +
+            "    readonly Bytes name @ 0x80;\n" +
             "    %{ int extra; %}\n" +
             "};\n" +
             "Hidden @ 3 extends Object;\n");
@@ -74,7 +75,7 @@ public class odcTest
         assertTrue(h.contains("\tpublic Object\n{"));
         assertTrue(h.contains("\tS16 hull() const { return m_hull; }"));
         assertTrue(h.contains("\tvoid setSpeed(S32 time, S8 value) {"));
-        assertFalse(h.contains("setHull"));
+        assertFalse(h.matches("(?s).*set(Hull|Target|Name).*"));
         assertTrue(h.contains("\t\t\tS16 value = buffer.get();\n\t\t\tm_hull = value;\n" +
                               "\t\t\tm_timeHullUpdated = time;\n"));
         assertTrue(h.contains("\t\tm_timeCrewUpdated = 0;\n"));
